@@ -1,0 +1,5 @@
+package com.hp.btoaw.integration.data;
+
+public interface UserProfile {
+    String getUserName();
+}

@@ -1,0 +1,5 @@
+package com.hp.btoaw.integration.data.miniapp;
+
+public interface EntryPointDefinition {
+    String getId();
+}

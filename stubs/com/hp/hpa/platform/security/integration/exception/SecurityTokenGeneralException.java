@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the identity-management integration API's exception (the sign-on system can't be
+ * had here).
+ */
+package com.hp.hpa.platform.security.integration.exception;
+
+public class SecurityTokenGeneralException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public SecurityTokenGeneralException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the sign-on library's security context (the sign-on system can't be had here).
+ */
+package com.hp.sw.bto.ast.security.context;
+
+public interface SecurityContext {
+    SecurityContextData getSecurityContextData();
+}
