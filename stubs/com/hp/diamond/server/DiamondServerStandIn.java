@@ -108,8 +108,7 @@ public class DiamondServerStandIn {
     }
 
     private void keyValueStore(HttpExchange exchange, String tenant, String key) throws IOException {
-        stores.putIfAbsent(tenant, new ConcurrentHashMap<String, Entry>());
-        Map<String, Entry> store = stores.get(tenant);
+        Map<String, Entry> store = stores.computeIfAbsent(tenant, t -> new ConcurrentHashMap<String, Entry>());
         String method = exchange.getRequestMethod();
         if (method.equals("PUT")) {
             JsonNode body = mapper.readTree(exchange.getRequestBody());

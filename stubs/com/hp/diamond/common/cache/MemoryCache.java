@@ -13,8 +13,7 @@ public class MemoryCache implements Cache {
     private final Map<Object, Object> store;
 
     public MemoryCache(String name, Boolean eternal, Boolean overflowToDisk, Boolean replicated) {
-        STORES.putIfAbsent(name, new ConcurrentHashMap<Object, Object>());
-        store = STORES.get(name);
+        store = STORES.computeIfAbsent(name, n -> new ConcurrentHashMap<Object, Object>());
     }
 
     public Object get(Object key) {

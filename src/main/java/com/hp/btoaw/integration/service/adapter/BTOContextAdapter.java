@@ -3,6 +3,8 @@ package com.hp.btoaw.integration.service.adapter;
 import com.hp.btoaw.integration.data.BTOContext;
 import com.hp.btoaw.integration.vo.BTOContextVO;
 
+import java.util.Objects;
+
 /**
  * A BTOContext over the VO received from the platform. Two adapters are equal when type and id
  * are, so that a set drops repeated contexts.
@@ -28,19 +30,11 @@ public class BTOContextAdapter implements BTOContext {
             return false;
         }
         BTOContextAdapter that = (BTOContextAdapter) other;
-        return equal(getType(), that.getType()) && equal(getId(), that.getId());
+        return Objects.equals(getType(), that.getType()) && Objects.equals(getId(), that.getId());
     }
 
     @Override
     public int hashCode() {
-        return 31 * hash(getType()) + hash(getId());
-    }
-
-    static boolean equal(String a, String b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    static int hash(String s) {
-        return s == null ? 0 : s.hashCode();
+        return Objects.hash(getType(), getId());
     }
 }

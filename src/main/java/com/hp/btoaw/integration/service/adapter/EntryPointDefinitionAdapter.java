@@ -3,6 +3,8 @@ package com.hp.btoaw.integration.service.adapter;
 import com.hp.btoaw.integration.data.miniapp.EntryPointDefinition;
 import com.hp.btoaw.integration.vo.EntryPointDefinitionVO;
 
+import java.util.Objects;
+
 /**
  * An EntryPointDefinition over the VO received from the platform; equal by id.
  */
@@ -20,11 +22,11 @@ public class EntryPointDefinitionAdapter implements EntryPointDefinition {
     @Override
     public boolean equals(Object other) {
         return other instanceof EntryPointDefinitionAdapter
-                && BTOContextAdapter.equal(getId(), ((EntryPointDefinitionAdapter) other).getId());
+                && Objects.equals(getId(), ((EntryPointDefinitionAdapter) other).getId());
     }
 
     @Override
     public int hashCode() {
-        return BTOContextAdapter.hash(getId());
+        return Objects.hashCode(getId());
     }
 }
