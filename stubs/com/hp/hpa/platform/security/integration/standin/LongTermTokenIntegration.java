@@ -9,13 +9,8 @@ package com.hp.hpa.platform.security.integration.standin;
 import com.hp.hpa.platform.security.integration.api.IdentityManagementIntegration;
 import com.hp.hpa.platform.security.integration.dto.RequestSecurityTokenConfiguration;
 import com.hp.hpa.platform.security.integration.exception.SecurityTokenExpirationException;
-import com.hp.hpa.platform.security.integration.exception.SecurityTokenGeneralException;
 import com.hp.hpa.platform.security.integration.exception.SecurityTokenValidationException;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Base64;
+import com.hp.sw.bto.ast.security.context.LWSSOSecurityContext;
 
 public class LongTermTokenIntegration implements IdentityManagementIntegration {
     /** How long a refreshed long-term token lives. */
@@ -28,17 +23,16 @@ public class LongTermTokenIntegration implements IdentityManagementIntegration {
         return configuration;
     }
 
-    public String createOutgoingTokenFromIncomingToken(String incomingToken, String target)
-            throws SecurityTokenGeneralException {
-        return digest(incomingToken + "@" + target);
+    public String createOutgoingTokenFromIncomingToken(String incomingToken, String target) {
+        return LWSSOSecurityContext.digest(incomingToken + "@" + target);
     }
 
     public String createOutgoingTokenFromLongTermToken(String longTermToken, String target)
-            throws SecurityTokenExpirationException, SecurityTokenGeneralException, SecurityTokenValidationException {
+            throws SecurityTokenExpirationException, SecurityTokenValidationException {
         if (expiry(longTermToken) < System.currentTimeMillis()) {
             throw new SecurityTokenExpirationException("Long term token expired");
         }
-        return digest(longTermToken + "@" + target);
+        return LWSSOSecurityContext.digest(longTermToken + "@" + target);
     }
 
     public String refreshLongTermToken(String longTermToken) throws SecurityTokenValidationException {
@@ -56,15 +50,6 @@ public class LongTermTokenIntegration implements IdentityManagementIntegration {
             return Long.parseLong(longTermToken.substring(colon + 1));
         } catch (NumberFormatException e) {
             throw new SecurityTokenValidationException("Malformed long term token");
-        }
-    }
-
-    private static String digest(String text) throws SecurityTokenGeneralException {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
-        } catch (NoSuchAlgorithmException e) {
-            throw new SecurityTokenGeneralException(e.getMessage());
         }
     }
 }

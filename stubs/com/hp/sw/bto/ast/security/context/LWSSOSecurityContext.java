@@ -12,13 +12,14 @@ import java.util.Base64;
 public class LWSSOSecurityContext extends BaseSecurityContext {
 
     public LWSSOSecurityContext(SecurityContextData securityContextData, Object idmSecurityContext) {
-        super(securityContextData, "LWSSO_COOKIE_KEY", tokenOf(securityContextData.getUserName()),
+        super(securityContextData, "LWSSO_COOKIE_KEY", digest("lwsso:" + securityContextData.getUserName()),
                 idmSecurityContext);
     }
 
-    private static String tokenOf(String userName) {
+    /** The SHA-256 digest of the text, Base64 URL-safe without padding; tokens are made with it. */
+    public static String digest(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(("lwsso:" + userName).getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
