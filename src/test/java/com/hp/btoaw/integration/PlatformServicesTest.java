@@ -18,6 +18,7 @@ import com.hp.btoaw.integration.service.security.UserInfoService;
 import com.hp.btoaw.integration.service.settings.AdminSettingsService;
 import com.hp.btoaw.integration.service.settings.UserSettingsService;
 import com.hp.diamond.common.miniapp.persistency.KeyValueStoreFactory;
+import com.hp.diamond.server.DiamondServerStandIn;
 import com.hp.diamond.tenant.TenantCachingService;
 
 import java.util.Collections;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.security.context.SecurityContextHolder;
+import org.springframework.web.client.ResourceAccessException;
 
 /**
  * The platform calls of a mini app, through the beans of the real context, against the REST-API
@@ -123,6 +125,15 @@ public class PlatformServicesTest {
             settings.getUserSetting("preferences", "crm", "regions");
             fail();
         } catch (InvalidSettingTypeException expected) {
+        }
+        DiamondServerStandIn platform = context.getBean(DiamondServerStandIn.class);
+        platform.stop();
+        try {
+            settings.getUserSetting("preferences", "crm", "theme");
+            fail();
+        } catch (ResourceAccessException expected) {
+        } finally {
+            platform.start();
         }
     }
 

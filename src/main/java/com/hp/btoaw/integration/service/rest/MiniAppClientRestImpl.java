@@ -67,7 +67,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
 
 	/**
 	 * Cached per user name plus the three ids. Remote 400 becomes InvalidSettingTypeException and
-	 * 404 becomes MissingSettingException.
+	 * 404 becomes MissingSettingException; any other REST failure is rethrown.
 	 */
 	public String getUserSetting(String categoryID, String contextID, String settingID)
 			throws MissingSettingException, InvalidSettingTypeException {
@@ -102,6 +102,8 @@ public class MiniAppClientRestImpl implements MiniAppClient {
 				} else if (e.getMessage().startsWith("404")) {
 					throw new MissingSettingException("Setting is not found", categoryID + "/" + contextID + "/"
 							+ settingID);
+				} else {
+					throw e;
 				}
 			}
 		}
