@@ -94,11 +94,13 @@ public class MiniAppServerTest {
     public void clientResourceBundle() {
         assertEquals("Auf Wiedersehen",
                 server.getClientResourceBundle("sample", Locale.GERMAN).getResources().get("farewell"));
+        assertNull(server.getClientResourceBundle("unknown", Locale.GERMAN));
     }
 
     @Test
     public void oneString() {
         assertEquals("Hallo", server.getString("sample", Locale.GERMAN, "SampleClient", "greeting"));
+        assertNull(server.getString("unknown", Locale.GERMAN, "SampleClient", "greeting"));
     }
 
     private static BTOContextsVO contexts(String... incidentIds) {

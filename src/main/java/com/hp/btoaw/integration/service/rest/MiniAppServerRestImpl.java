@@ -48,7 +48,7 @@ import org.springframework.stereotype.Component;
 @Path("/miniAppRest")
 public class MiniAppServerRestImpl implements MiniAppServer {
 
-    private static Logger logger = Logger.getLogger(DataSourceServiceImpl.class);
+    private static Logger logger = Logger.getLogger(MiniAppServerRestImpl.class);
 
 	@Autowired
 	private ApplicationContext applicationContext;
@@ -271,6 +271,10 @@ public class MiniAppServerRestImpl implements MiniAppServer {
 					@PathParam("locale") Locale locale) {
 		
 		 AbstractBTOService btoService = btoServiceMap.get(serviceId);	 
+		 if (btoService == null) {
+			 logger.warn("No BTOService found for service id:  "+ serviceId );
+			 return null;
+		 }
 	     return btoService.getClientResourceBundle(locale).getResourceBundleVO();
 	}
 
@@ -294,6 +298,10 @@ public class MiniAppServerRestImpl implements MiniAppServer {
 					@PathParam("resourceName") String resourceName, 
 					@PathParam("keyName") String keyName) {
 		  AbstractBTOService btoService = btoServiceMap.get(serviceId);  
+		  if (btoService == null) {
+			  logger.warn("No BTOService found for service id:  "+ serviceId );
+			  return null;
+		  }
 		  return btoService.getString(locale, resourceName, keyName);
 	}
 
