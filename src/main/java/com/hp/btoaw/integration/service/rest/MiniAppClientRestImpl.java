@@ -79,8 +79,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
 		if (userSetting == null) {
 			String requestUrl = BASE_URL + "/diamond/rest/api/V2/miniApps/getUserSetting/{categoryID}/{contextID}/{settingID}";
 
-			Map<String, String> map;
-			map = new HashMap<String, String>();
+			Map<String, String> map = new HashMap<String, String>();
 			map.put("categoryID", categoryID);
 			map.put("contextID", contextID);
 			map.put("settingID", settingID);
@@ -130,8 +129,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
         String adminSetting = (String) getTenantCachingService().getAdminSettings(contextID, settingID);
         if (adminSetting == null) {
             String requestUrl = BASE_URL + "/diamond/rest/api/V2/miniApps/getAdminSetting/{contextID}/{settingID}";
-            Map<String, String> map;
-            map = new HashMap<String, String>();
+            Map<String, String> map = new HashMap<String, String>();
             map.put("contextID", contextID);
             map.put("settingID", settingID);
             try {
@@ -159,14 +157,12 @@ public class MiniAppClientRestImpl implements MiniAppClient {
      */
     @Override
     public String getLocale() {
-        String currentUserLocale = null;
         String currentUserName = securityService.getUserName();
-        currentUserLocale = (String) getTenantCachingService().getLocale(currentUserName);
+        String currentUserLocale = (String) getTenantCachingService().getLocale(currentUserName);
         if (currentUserLocale == null || currentUserLocale.isEmpty()) {
             String requestUrl = BASE_URL + "/diamond/rest/api/V2/miniApps/getLocale";
-            Map<String, String> map;
             // The URL has no placeholders, so the map stays empty.
-            map = new HashMap<String, String>();
+            Map<String, String> map = new HashMap<String, String>();
             currentUserLocale = Locale.getDefault().getLanguage();
             try {
                 requestUrl = securityService.appendTenantIdToUrl(requestUrl);
@@ -206,8 +202,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
         }
         if (dsInstance == null) {
             String requestUrl = BASE_URL + "/diamond/rest/api/V2/miniApps/getDataSourceConfig/{dataSourceName}/{instanceName}";
-            Map<String, String> map;
-            map = new HashMap<String, String>();
+            Map<String, String> map = new HashMap<String, String>();
             map.put("dataSourceName", dataSourceName);
             map.put("instanceName", instanceName);
             try {
@@ -260,8 +255,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
         }
         String result;
         String url = keyValueStoreURL;
-        Map<String, String> map;
-        map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("category", category);
         map.put("key", key);
         try {
@@ -295,8 +289,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
         }
 
         String url = keyValueStoreURL;
-        Map<String, String> map;
-        map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("category", category);
         map.put("key", key);
         try {
@@ -341,16 +334,14 @@ public class MiniAppClientRestImpl implements MiniAppClient {
         }
 
         String url = keyValueStoreURL;
-        Map<String, String> map;
-        map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         map.put("category", category);
         map.put("key", key);
         try {
             url = securityService.appendTenantIdToUrl(url);
             url = securityService.appendLwssoTokenToUrl(url);
             @SuppressWarnings("rawtypes")
-            ResponseEntity re = (ResponseEntity) restTemplate.exchange(url, HttpMethod.DELETE, new HttpEntity<Object>(getHttpHeaders()), (Class<Object>) null, map)
-                    .getBody();
+            ResponseEntity re = restTemplate.exchange(url, HttpMethod.DELETE, new HttpEntity<Object>(getHttpHeaders()), (Class<Object>) null, map);
             if (re != null && re.getStatusCode().equals(HttpStatus.INTERNAL_SERVER_ERROR)) {
                 throw new RuntimeException("System error: got 500 http status when calling put for : " + category + "/" + key);
             }
