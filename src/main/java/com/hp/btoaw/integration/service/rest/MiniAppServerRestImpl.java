@@ -15,7 +15,6 @@ import com.hp.btoaw.integration.vo.DataSourceProviderVO;
 import com.hp.btoaw.integration.vo.EntryPointDefinitionVO;
 import com.hp.btoaw.integration.vo.EntryPointDefinitionsParamsVO;
 import com.hp.btoaw.integration.vo.EntryPointDefinitionsVO;
-import com.hp.btoaw.integration.vo.UserProfileVO;
 import com.hp.btoaw.integration.vo.UserProfilesVO;
 
 import java.util.Collection;
@@ -96,7 +95,6 @@ public class MiniAppServerRestImpl implements MiniAppServer {
      	
     	if (btoServiceMap.containsKey(serviceId)){
     		AbstractBTOService btoService = btoServiceMap.get(serviceId);
-    		Collection<UserProfileVO>  userProfilesVO  = null;
     		try {
 				// A null body skips the service call entirely and returns the empty result.
 				if (btoContextsVO != null){
