@@ -220,7 +220,7 @@ public class LWSSOServiceImpl implements LWSSOService
 
         if (logger.isDebugEnabled())
         {
-            logger.debug("Security token data: " + securityTokenData.toString() + "");
+            logger.debug("Security token data: " + securityTokenData.toString());
         }
 
         return securityTokenData;
@@ -231,10 +231,10 @@ public class LWSSOServiceImpl implements LWSSOService
      * Called in order to handle user request.
      *
      * @param userName       The logged-in user.
-     * @param dataSourceName The target system.
+     * @param dataSourceUrl  The target system.
      * @return Outgoing token.
      */
-    private String handleUserRequest(String userName, String dataSourceName) throws LWSSOServiceException,
+    private String handleUserRequest(String userName, String dataSourceUrl) throws LWSSOServiceException,
             SecurityTokenGeneralException, SecurityTokenValidationException, SecurityTokenExpirationException
     {
         LWSSOSecurityContext securityContext =
@@ -261,7 +261,7 @@ public class LWSSOServiceImpl implements LWSSOService
         else
         {
             // Create outgoing token based on the incoming token
-            return integrationInstance.createOutgoingTokenFromIncomingToken(incomingToken, dataSourceName);
+            return integrationInstance.createOutgoingTokenFromIncomingToken(incomingToken, dataSourceUrl);
         }
 
     }
@@ -271,10 +271,10 @@ public class LWSSOServiceImpl implements LWSSOService
      * Called in order to handle service request (Service User in Diamond).
      *
      * @param userName       The logged-in user.
-     * @param dataSourceName The target system.
+     * @param dataSourceUrl  The target system.
      * @return Outgoing token.
      */
-    private String handleServiceRequest(String userName, String dataSourceName) throws LWSSOServiceException,
+    private String handleServiceRequest(String userName, String dataSourceUrl) throws LWSSOServiceException,
             SecurityTokenGeneralException, SecurityTokenValidationException, SecurityTokenExpirationException
     {
         // Retrieve long term token from cache
@@ -291,7 +291,7 @@ public class LWSSOServiceImpl implements LWSSOService
         String outgoingToken;
         try
         {
-            outgoingToken = integrationInstance.createOutgoingTokenFromLongTermToken(ltToken, dataSourceName);
+            outgoingToken = integrationInstance.createOutgoingTokenFromLongTermToken(ltToken, dataSourceUrl);
         }
         catch (SecurityTokenExpirationException e)
         {
@@ -315,7 +315,7 @@ public class LWSSOServiceImpl implements LWSSOService
             try
             {
                 outgoingToken =
-                        integrationInstance.createOutgoingTokenFromLongTermToken(ltToken, dataSourceName);
+                        integrationInstance.createOutgoingTokenFromLongTermToken(ltToken, dataSourceUrl);
             }
             catch (SecurityTokenExpirationException e1)
             {
@@ -354,7 +354,7 @@ public class LWSSOServiceImpl implements LWSSOService
         IdentityManagementIntegration instance = null;
         for (HandlerType handler : handlers)
         {
-            if ((Object) handler instanceof InCustom)
+            if (handler instanceof InCustom)
             {
                 try
                 {
