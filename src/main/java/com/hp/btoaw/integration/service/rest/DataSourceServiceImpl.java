@@ -31,8 +31,7 @@ public class DataSourceServiceImpl implements DataSourceService {
                 miniAppClient.getDataSourceConfiguration(dataSourceName);
         
         if (dsConfigurationsVO != null) {
-            final Collection<DSConfiguration> dsConfigurations = convert(dsConfigurationsVO);
-            return dsConfigurations;
+            return convert(dsConfigurationsVO);
         }
         else {
             throw new InvalidConfigurationException("Data Source configuration for " + 

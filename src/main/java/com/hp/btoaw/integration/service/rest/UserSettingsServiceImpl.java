@@ -50,9 +50,7 @@ public class UserSettingsServiceImpl implements UserSettingsService {
 			String categoryID, String contextID, String settingID)
 			throws MissingSettingException, InvalidSettingTypeException {
 		  // A new list on every call, so a caller that changes it affects no other caller.
-		  List<String> list = new LinkedList<String>();
-	
-		  return list;
+		  return new LinkedList<String>();
 	}
 
 

@@ -55,10 +55,7 @@ public class VOConverter {
 		boolean required  = configProperty.isRequired();
 		// Stays null when the source has no propValues. Otherwise the same list object is passed
 		// on, not copied.
-		List<String> propValues = null;
-		if (configProperty.getPropValues() != null){
-			propValues = configProperty.getPropValues();
-		}
+		List<String> propValues = configProperty.getPropValues();
 		configPropertyVO.setName(name);
 		configPropertyVO.setRequired(required);
 		configPropertyVO.setType(type);
