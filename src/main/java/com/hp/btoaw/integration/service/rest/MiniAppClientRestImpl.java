@@ -342,7 +342,7 @@ public class MiniAppClientRestImpl implements MiniAppClient {
             url = securityService.appendLwssoTokenToUrl(url);
             @SuppressWarnings("rawtypes")
             ResponseEntity re = restTemplate.exchange(url, HttpMethod.DELETE, new HttpEntity<Object>(getHttpHeaders()), (Class<Object>) null, map);
-            if (re != null && re.getStatusCode().equals(HttpStatus.INTERNAL_SERVER_ERROR)) {
+            if (re.getStatusCode().equals(HttpStatus.INTERNAL_SERVER_ERROR)) {
                 throw new RuntimeException("System error: got 500 http status when calling put for : " + category + "/" + key);
             }
         } catch (RestClientException e) {
